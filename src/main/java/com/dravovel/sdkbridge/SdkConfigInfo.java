@@ -1,0 +1,5 @@
+package com.dravovel.sdkbridge;
+
+/** Settings the bridge hands to init. */
+public class SdkConfigInfo {
+}
