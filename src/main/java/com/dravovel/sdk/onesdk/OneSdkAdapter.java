@@ -221,15 +221,15 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 		try {
 			ApplicationInfo appInfo;
 			appInfo = mActivty.getPackageManager().getApplicationInfo(mActivty.getPackageName(), PackageManager.GET_META_DATA);
-			Object platform = appInfo.metaData.getString("userPlatform");
+			Object platform = appInfo.metaData == null ? null : appInfo.metaData.getString("userPlatform");
 			if (platform != null ){
 				userPlatform = (String)  platform;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		// Falls back to "onesdk" when the "userPlatform" meta-data key is missing or the package
-		// lookup fails.
+		// Falls back to "onesdk" when there is no meta-data, the "userPlatform" key is missing or
+		// the package lookup fails.
 		if (userPlatform == null){
 			userPlatform = "onesdk";
 			Log.d(TAG, "[ERROR]did not got to sdk platform" );

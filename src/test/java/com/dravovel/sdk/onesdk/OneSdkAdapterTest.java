@@ -132,6 +132,9 @@ public class OneSdkAdapterTest {
 				.applicationInfo.metaData.putString("userPlatform", null);
 		assertEquals("onesdk", adapter.get_sdk_info().get("userPlatform"));
 		assertEquals("[ERROR]did not got to sdk platform", ShadowLog.getLogsForTag(OneSdkAdapter.TAG).get(0).msg);
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+				.applicationInfo.metaData = null;
+		assertEquals("onesdk", adapter.get_sdk_info().get("userPlatform"));
 	}
 
 	@Test
