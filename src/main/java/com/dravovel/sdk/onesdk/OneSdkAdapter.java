@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpper, IAuthenticationSDK, IAnalyticsSDK {
     public OneSdkAdapter() { }
 
-	private Activity mActivty;
+	private Activity mActivity;
 
 	public static final String TAG = "ONE_SDK_ADAPTER";
 
@@ -119,7 +119,7 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 	 * Sends the whole accumulated role JSON, not just the fields the current event changed.
 	 */
 	private void setData(String type){
-		SFOnlineHelper.setData(mActivty, type, mRoleInfo.toString());
+		SFOnlineHelper.setData(mActivity, type, mRoleInfo.toString());
 	}
 
 	@Override
@@ -212,15 +212,15 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 	@Override
 	public Map<String, String> get_sdk_info(){
 		Map<String, String> info = new TreeMap<String, String> ();
-		// mActivty is set only in onCreate. This method, setData, logout and setRoleInfo need
+		// mActivity is set only in onCreate. This method, setData, logout and setRoleInfo need
 		// onCreate to have run first.
-		String bundleId = mActivty.getApplicationContext().getPackageName();
+		String bundleId = mActivity.getApplicationContext().getPackageName();
 		info.put("bundleId", bundleId);
 
 		String userPlatform = null;
 		try {
 			ApplicationInfo appInfo;
-			appInfo = mActivty.getPackageManager().getApplicationInfo(mActivty.getPackageName(), PackageManager.GET_META_DATA);
+			appInfo = mActivity.getPackageManager().getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
 			Object platform = appInfo.metaData == null ? null : appInfo.metaData.getString("userPlatform");
 			if (platform != null ){
 				userPlatform = (String)  platform;
@@ -328,7 +328,7 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 	@Override
 	public void logout() {
 		Log.d(TAG, "Invoke LoginOut");
-		SFOnlineHelper.logout(mActivty, "LoginOut");
+		SFOnlineHelper.logout(mActivity, "LoginOut");
 	}
 
 	@Override
@@ -343,8 +343,8 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 
 	@Override
 	public void onCreate(Activity activity, Bundle arg1) {
-		// Must come before any call that uses mActivty.
-		mActivty = activity;
+		// Must come before any call that uses mActivity.
+		mActivity = activity;
 		SFOnlineHelper.onCreate(activity);
 	}
 
@@ -485,6 +485,6 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 		String roleLevel = info.get("level");
 		Log.d(TAG, "[ROLE INFO] roleLevel:" + roleLevel);
 		// The zone values "1" and "one" match those written by the EnterGame event.
-		SFOnlineHelper.setRoleData(mActivty, uid, roleName, roleLevel, "1", "one");
+		SFOnlineHelper.setRoleData(mActivity, uid, roleName, roleLevel, "1", "one");
 	}
 }
