@@ -130,13 +130,13 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 		SFOnlineHelper.setLoginListener(activity, new SFOnlineLoginListener() {
 		
 			@Override
-			public void onLogout(Object arg0) {
+			public void onLogout(Object params) {
 				// 会话失效
 				callback.OnLogout();
 			}
 		
 			@Override
-			public void onLoginSuccess(SFOnlineUser user, Object arg1) {
+			public void onLoginSuccess(SFOnlineUser user, Object params) {
 				final LoginAccountInfo info = new LoginAccountInfo();
 		
 				info.accountId = user.getChannelUserId();
@@ -172,7 +172,7 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 			}
 
 			@Override
-			public void onLoginFailed(String error, Object arg1) {
+			public void onLoginFailed(String error, Object params) {
 				// 登录失败
 				Log.d(TAG, "[LOGIN FAILED]:" + error);
 				callback.OnAuthenticationFailed(self, error);
@@ -183,7 +183,7 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 	}
 
 	@Override
-	public void onEnterLoginView(SDKBridge arg0) {
+	public void onEnterLoginView(SDKBridge callback) {
 
 	}
 
@@ -192,9 +192,9 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 		SFOnlineHelper.exit(activity, new SFOnlineExitListener() {
 		
 			@Override
-			public void onSDKExit(boolean arg0) {
+			public void onSDKExit(boolean exit) {
 				// Passes the SDK's exit-dialog result through unchanged.
-				callback.confirmExitCallback(arg0);
+				callback.confirmExitCallback(exit);
 			}
 			
 			@Override
@@ -332,17 +332,17 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 	}
 
 	@Override
-	public void	onActivityResult(Activity arg0, int arg1, int arg2, Intent arg3) {
+	public void	onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
 	}
 
 	@Override
-	public void onConfigurationChanged(Activity arg0, Configuration arg1) {
+	public void onConfigurationChanged(Activity activity, Configuration newConfig) {
 
 	}
 
 	@Override
-	public void onCreate(Activity activity, Bundle arg1) {
+	public void onCreate(Activity activity, Bundle savedInstanceState) {
 		// Must come before any call that uses mActivity.
 		mActivity = activity;
 		SFOnlineHelper.onCreate(activity);
@@ -394,7 +394,7 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 	}
 
 	@Override
-	public void	onNewIntent(Activity arg0, Intent arg1) {
+	public void	onNewIntent(Activity activity, Intent intent) {
 
 	}
 
@@ -419,12 +419,12 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 	}
 
 	@Override
-	public void	onSaveInstanceState(Activity arg0, Bundle arg1) {
+	public void	onSaveInstanceState(Activity activity, Bundle outState) {
 
 	}
 
 	@Override
-	public void	onStart(Activity arg0) {
+	public void	onStart(Activity activity) {
 	}
 
 	@Override
@@ -444,27 +444,27 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 		SFOnlineHelper.pay(activity, price, desc, 1, orderId, "", new SFOnlinePayResultListener() {
 		
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String msg) {
 				// 支付成功
-				Log.d(TAG, "[PAY SUCCESS]" + arg0);
+				Log.d(TAG, "[PAY SUCCESS]" + msg);
 				// Success reports code 0 and returns the caller's payInfo.
-				callback.OnPaymentResult(0, arg0, payInfo);
+				callback.OnPaymentResult(0, msg, payInfo);
 			}
 		
 			// 支付过程中返回的订单号
 			@Override
-			public void onOderNo(String arg0) {
+			public void onOderNo(String orderNo) {
 				// The order number is only logged; it is not passed to the callback.
-				Log.d(TAG, "[PAY ODER ON]" + arg0);
+				Log.d(TAG, "[PAY ODER ON]" + orderNo);
 			}
 		
 			@Override
-			public void onFailed(String arg0) {
+			public void onFailed(String msg) {
 				// 支付失败
-				Log.d(TAG, "[PAY FAILED]" + arg0);
+				Log.d(TAG, "[PAY FAILED]" + msg);
 				Map<String, String> emptyInfo = new TreeMap<String, String> ();
 				// Failure reports code -1 with an empty map instead of payInfo.
-				callback.OnPaymentResult(-1, arg0, emptyInfo);
+				callback.OnPaymentResult(-1, msg, emptyInfo);
 			}
 		});
 	}
