@@ -125,8 +125,6 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 	@Override
 	public void Login(final Activity activity, final SDKBridge callback) {
 		Log.d(TAG, "[TRY LOGIN]");
-		// Keeps a reference to this adapter so the callbacks can report it as the source.
-		final OneSdkAdapter self = this;
 		SFOnlineHelper.setLoginListener(activity, new SFOnlineLoginListener() {
 		
 			@Override
@@ -168,14 +166,14 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 				info.loginToken = array.toString();
 
 				Log.d(TAG, "[LOGIN SUCCESS]" + "prefix:" + prefix + " accountId:" + info.accountId );
-				callback.OnAuthenticationSuccess(self, info);
+				callback.OnAuthenticationSuccess(OneSdkAdapter.this, info);
 			}
 
 			@Override
 			public void onLoginFailed(String error, Object params) {
 				// 登录失败
 				Log.d(TAG, "[LOGIN FAILED]:" + error);
-				callback.OnAuthenticationFailed(self, error);
+				callback.OnAuthenticationFailed(OneSdkAdapter.this, error);
 			}
 		});
 		// The listener is registered first, so results from this login call reach the bridge.
@@ -221,9 +219,9 @@ public class OneSdkAdapter implements IPaymentSDK, IActivityOverrider, ISDKWarpp
 		try {
 			ApplicationInfo appInfo;
 			appInfo = mActivity.getPackageManager().getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
-			Object platform = appInfo.metaData == null ? null : appInfo.metaData.getString("userPlatform");
+			String platform = appInfo.metaData == null ? null : appInfo.metaData.getString("userPlatform");
 			if (platform != null ){
-				userPlatform = (String)  platform;
+				userPlatform = platform;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
